@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API, which no registry serves.
+package org.bukkit;
+
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+    private static final BukkitScheduler scheduler = new BukkitScheduler();
+
+    public static BukkitScheduler getScheduler() {
+        return scheduler;
+    }
+}

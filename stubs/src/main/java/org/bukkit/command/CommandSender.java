@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit server API, which no registry serves.
+package org.bukkit.command;
+
+// The console: it holds every permission.
+public class CommandSender {
+    public boolean hasPermission(String permission) {
+        return true;
+    }
+
+    public void sendMessage(String message) {
+        System.out.println(message);
+    }
+}

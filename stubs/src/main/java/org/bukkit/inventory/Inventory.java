@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit server API, which no registry serves.
+package org.bukkit.inventory;
+
+public class Inventory {
+    private final ItemStack[] items;
+
+    public Inventory(int size) {
+        items = new ItemStack[size];
+    }
+
+    public ItemStack getItem(int index) {
+        return items[index];
+    }
+
+    public void setItem(int index, ItemStack item) {
+        items[index] = item;
+    }
+}

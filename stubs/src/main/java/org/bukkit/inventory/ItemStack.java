@@ -1,0 +1,38 @@
+// Stand-in for the Bukkit server API, which no registry serves.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private final Material type;
+    private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type) {
+        this.type = type;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta.copy();
+    }
+
+    public void setItemMeta(ItemMeta meta) {
+        this.meta = meta.copy();
+    }
+
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type);
+        copy.setItemMeta(meta);
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        return type + " " + meta;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit server API, which no registry serves.
+package org.bukkit.persistence;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.NamespacedKey;
+
+public class PersistentDataContainer {
+    private final Map<NamespacedKey, Object> values = new HashMap<>();
+
+    public <T> void set(NamespacedKey key, PersistentDataType<T> type, T value) {
+        values.put(key, value);
+    }
+
+    public boolean has(NamespacedKey key, PersistentDataType<?> type) {
+        return type.type.isInstance(values.get(key));
+    }
+
+    public void remove(NamespacedKey key) {
+        values.remove(key);
+    }
+
+    public PersistentDataContainer copy() {
+        PersistentDataContainer copy = new PersistentDataContainer();
+        copy.values.putAll(values);
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
+}

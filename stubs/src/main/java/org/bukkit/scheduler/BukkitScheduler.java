@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API, which no registry serves.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BukkitScheduler {
+    public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) {
+        Thread thread = new Thread(task, plugin.getName() + " async task");
+        thread.setDaemon(true);
+        thread.start();
+    }
+}
