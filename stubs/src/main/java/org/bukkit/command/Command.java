@@ -1,5 +1,7 @@
-// Stand-in for the Bukkit server API, which no registry serves.
+// Stand-in for the Bukkit server API.
 package org.bukkit.command;
+
+import java.util.List;
 
 public class Command {
     private CommandExecutor executor;
@@ -11,5 +13,13 @@ public class Command {
 
     public void setTabCompleter(TabCompleter completer) {
         this.completer = completer;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        return executor.onCommand(sender, this, label, args);
+    }
+
+    public List<String> tabComplete(CommandSender sender, String label, String[] args) {
+        return completer.onTabComplete(sender, this, label, args);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API, which no registry serves.
+// Stand-in for the Bukkit server API.
 package org.bukkit.command;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API, which no registry serves.
+// Stand-in for the Bukkit server API.
 package org.bukkit.inventory;
 
 // Slot 0 holds the map, slot 1 the second item; every index from 2 up is the result slot.

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API, which no registry serves.
+// Stand-in for the Bukkit server API.
 package org.bukkit.inventory;
 
 // Slot 0 holds the result, slots 1 to 9 the grid.

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API, which no registry serves.
+// Stand-in for the Bukkit server API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -21,6 +21,13 @@ public abstract class JavaPlugin {
     private PluginDescriptionFile description;
     private File dataFolder;
     private FileConfiguration config;
+
+    // What the server hands the plug-in before onEnable.
+    public void init(Server server, PluginDescriptionFile description, File dataFolder) {
+        this.server = server;
+        this.description = description;
+        this.dataFolder = dataFolder;
+    }
 
     public void onEnable() {
     }
