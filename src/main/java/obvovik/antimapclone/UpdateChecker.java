@@ -19,7 +19,7 @@ public class UpdateChecker{
     public void getVersion(final Consumer<String> consumer) {
         // The lookup runs off the main thread, so a slow network does not stall the server.
         Bukkit.getScheduler().runTaskAsynchronously(this.plugin, () -> {
-            try (InputStream inputStream = new URL("https://api.spigotmc.org/legacy/update.php?resource=97851").openStream(); Scanner scanner = new Scanner(inputStream)) {
+            try (InputStream inputStream = new URL(System.getProperty("anticlone.updateUrl", "https://api.spigotmc.org/legacy/update.php?resource=97851")).openStream(); Scanner scanner = new Scanner(inputStream)) {
                 // Only the first whitespace-separated token is used. An empty reply or an
                 // IOException means the consumer is never called.
                 if (scanner.hasNext()) {
