@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server that hosts the plug-in: loads its jar, then runs console lines from standard input.
+// Stand-in for the server: loads the plug-in jar, then runs console lines.
 package standin;
 
 import java.io.BufferedReader;
@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -49,39 +48,34 @@ public class StandInServer {
             player.setOp(line.equals("op"));
         } else if (line.startsWith("tab /")) {
             System.out.println(server.tabComplete(player, line.substring(5)));
-        } else if (words[0].equals("hold") && words.length == 2) {
+        } else if (words[0].equals("hold")) {
             player.getInventory().setItemInMainHand(item(words[1]));
         } else if (line.equals("hand")) {
             System.out.println(player.getInventory().getItemInMainHand());
-        } else if (words[0].equals("craft") && words.length == 10) {
+        } else if (words[0].equals("craft")) {
             CraftingInventory table = new CraftingInventory();
+            // The map copying and extending recipes both give a copy of the filled map in the grid.
             for (int i = 1; i < 10; i++) {
                 table.setItem(i, item(words[i]));
+                table.setResult(copyIfMap(table.getItem(i), table.getResult()));
             }
-            // The map copying and extending recipes both give a copy of the filled map in the grid.
-            table.setResult(copyOfMap(table, 1, 9));
             server.getPluginManager().callEvent(new PrepareItemCraftEvent(new InventoryView(player, table)));
-            System.out.println("result: " + Objects.toString(table.getResult(), "nothing"));
-        } else if (words[0].equals("cartography") && words.length == 3) {
+            System.out.println("result: " + table.getResult());
+        } else if (words[0].equals("cartography")) {
             Inventory table = new CartographyInventory();
             table.setItem(0, item(words[1]));
             table.setItem(1, item(words[2]));
-            table.setItem(2, table.getItem(1) == null ? null : copyOfMap(table, 0, 0));
+            table.setItem(2, table.getItem(1) == null ? null : copyIfMap(table.getItem(0), null));
             server.getPluginManager().callEvent(new InventoryClickEvent(new InventoryView(player, table), table));
-            System.out.println("result: " + Objects.toString(table.getItem(2), "nothing"));
+            System.out.println("result: " + table.getItem(2));
         } else if (!server.dispatchCommand(new CommandSender(), line)) {
             System.out.println("Unknown line: " + line);
         }
     }
 
-    // A copy of the first filled map in the slots from first to last, or null.
-    private static ItemStack copyOfMap(Inventory table, int first, int last) {
-        for (int i = first; i <= last; i++) {
-            if (table.getItem(i) != null && table.getItem(i).getType() == Material.FILLED_MAP) {
-                return table.getItem(i).clone();
-            }
-        }
-        return null;
+    // A copy of item when it is a filled map, else otherwise.
+    private static ItemStack copyIfMap(ItemStack item, ItemStack otherwise) {
+        return item != null && item.getType() == Material.FILLED_MAP ? item.clone() : otherwise;
     }
 
     // A material name, - for an empty slot, or hand for a copy of the held item.

@@ -20,7 +20,7 @@ public class Server {
         return pluginManager;
     }
 
-    // Loads the plug-in whose plugin.yml the loader holds, with its data folder in pluginsFolder, and enables it.
+    // Loads and enables the plug-in whose plugin.yml the loader holds.
     public JavaPlugin load(ClassLoader loader, File pluginsFolder) throws ReflectiveOperationException {
         PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
         plugin = (JavaPlugin) loader.loadClass(description.getMain()).getConstructor().newInstance();
@@ -29,14 +29,14 @@ public class Server {
         return plugin;
     }
 
-    // Runs a command line without its slash; false when no plug-in declares the command.
+    // Runs a command line (no slash); false for an unknown command.
     public boolean dispatchCommand(CommandSender sender, String line) {
         String[] words = line.split(" ");
         Command command = plugin.getCommand(words[0].toLowerCase(Locale.ROOT));
         return command != null && command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    // The suggestions for the last word of a command line without its slash; a trailing space starts an empty word.
+    // A trailing space starts an empty last word.
     public List<String> tabComplete(CommandSender sender, String line) {
         String[] words = line.split(" ", -1);
         Command command = plugin.getCommand(words[0].toLowerCase(Locale.ROOT));

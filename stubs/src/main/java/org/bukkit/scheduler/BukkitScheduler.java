@@ -5,7 +5,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
     public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) {
-        Thread thread = new Thread(task, plugin.getName() + " async task");
+        Thread thread = new Thread(task);
         thread.setDaemon(true);
         thread.start();
     }
