@@ -8,7 +8,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.persistence.PersistentDataType;
 
@@ -52,7 +51,7 @@ public class AntiCloneCmd implements CommandExecutor {
                         Player p = (Player) s;
                         // Only filled maps qualify. An empty map or any other item gets the
                         // invalid-item message.
-                        if (p.getInventory().getItemInMainHand().getType().equals(new ItemStack(Material.FILLED_MAP).getType())) {
+                        if (p.getInventory().getItemInMainHand().getType().equals(Material.FILLED_MAP)) {
 
                             ItemMeta metadata = p.getInventory().getItemInMainHand().getItemMeta();
 
@@ -111,7 +110,7 @@ public class AntiCloneCmd implements CommandExecutor {
 
                     if (s instanceof Player) {
                         Player p = (Player) s;
-                        if (p.getInventory().getItemInMainHand().getType().equals(new ItemStack(Material.FILLED_MAP).getType())) {
+                        if (p.getInventory().getItemInMainHand().getType().equals(Material.FILLED_MAP)) {
 
                             ItemMeta metadata = p.getInventory().getItemInMainHand().getItemMeta();
 
