@@ -14,7 +14,7 @@ public class TabCompletion implements TabCompleter {
         // Suggestions come only for the first argument, and only for subcommands the sender may
         // use.
         List<String> Arguments = new ArrayList<>();
-        if((args.length == 1)) {
+        if(args.length == 1) {
             if (sender.hasPermission("anticlone.add")) {
                 Arguments.add("add");
             }
